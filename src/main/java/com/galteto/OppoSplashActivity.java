@@ -91,7 +91,7 @@ public class OppoSplashActivity extends Activity implements ISplashAdListener {
             SplashAdParams params = new SplashAdParams.Builder().setFetchTimeout(FETCH_TIME_OUT).build();
             // The ad class is created by name. Any failure here (class or constructor not found,
             // constructor throwing) skips the ad and goes straight to the game.
-            Class.forName("com.oppo.mobad.api.ad.LandSplashAd")
+            mSplashAd = (SplashAd) Class.forName("com.oppo.mobad.api.ad.LandSplashAd")
                     .getConstructor(Activity.class, String.class, ISplashAdListener.class, SplashAdParams.class)
                     .newInstance(_activity, adId, this, params);
         } catch (Exception e) {

@@ -1,0 +1,6 @@
+/* Stand-in for the OPPO ad SDK (com.oppo.mobad.api), which cannot be had here: a plain replacement that lets the app run. */
+package com.oppo.mobad.api.params;
+
+public interface INativeAdFile {
+    String getUrl();
+}
