@@ -22,7 +22,7 @@ public class MobAdManager {
      * Why a load for this ad slot fails, or null when it succeeds: the SDK must have been
      * initialised with an app id, and the slot id must not be empty.
      */
-    public static String loadError(String posId) {
+    private static String loadError(String posId) {
         if (INSTANCE.appId == null || INSTANCE.appId.isEmpty()) {
             return "MobAdManager not initialised";
         }
@@ -37,5 +37,28 @@ public class MobAdManager {
      */
     public static void post(Runnable answer, long delayMillis) {
         MAIN.postDelayed(answer, delayMillis);
+    }
+
+    /**
+     * Answers a load for this ad slot, later: failed with the reason, or loaded.
+     */
+    public static void answerLoad(final String posId, final LoadAnswer answer) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                String error = loadError(posId);
+                if (error != null) {
+                    answer.failed(error);
+                } else {
+                    answer.loaded();
+                }
+            }
+        }, 0);
+    }
+
+    public interface LoadAnswer {
+        void loaded();
+
+        void failed(String error);
     }
 }

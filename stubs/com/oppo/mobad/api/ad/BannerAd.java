@@ -40,18 +40,18 @@ public class BannerAd {
     }
 
     public void loadAd() {
-        MobAdManager.post(new Runnable() {
+        MobAdManager.answerLoad(posId, new MobAdManager.LoadAnswer() {
             @Override
-            public void run() {
-                String error = MobAdManager.loadError(posId);
-                if (error != null) {
-                    listener.onAdFailed(error);
-                } else {
-                    listener.onAdReady();
-                    listener.onAdShow();
-                }
+            public void loaded() {
+                listener.onAdReady();
+                listener.onAdShow();
             }
-        }, 0);
+
+            @Override
+            public void failed(String error) {
+                listener.onAdFailed(error);
+            }
+        });
     }
 
     public void destroyAd() {

@@ -28,17 +28,17 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        MobAdManager.post(new Runnable() {
+        MobAdManager.answerLoad(posId, new MobAdManager.LoadAnswer() {
             @Override
-            public void run() {
-                String error = MobAdManager.loadError(posId);
-                if (error != null) {
-                    listener.onAdFailed(error);
-                } else {
-                    listener.onAdReady();
-                }
+            public void loaded() {
+                listener.onAdReady();
             }
-        }, 0);
+
+            @Override
+            public void failed(String error) {
+                listener.onAdFailed(error);
+            }
+        });
     }
 
     /**

@@ -15,15 +15,10 @@ public class LandSplashAd extends SplashAd {
 
     public LandSplashAd(Activity activity, final String posId, final ISplashAdListener listener,
             SplashAdParams params) {
-        MobAdManager.post(new Runnable() {
+        MobAdManager.answerLoad(posId, new MobAdManager.LoadAnswer() {
             @Override
-            public void run() {
+            public void loaded() {
                 if (destroyed) {
-                    return;
-                }
-                String error = MobAdManager.loadError(posId);
-                if (error != null) {
-                    listener.onAdFailed(error);
                     return;
                 }
                 listener.onAdShow();
@@ -36,6 +31,13 @@ public class LandSplashAd extends SplashAd {
                     }
                 }, DISPLAY_MILLIS);
             }
-        }, 0);
+
+            @Override
+            public void failed(String error) {
+                if (!destroyed) {
+                    listener.onAdFailed(error);
+                }
+            }
+        });
     }
 }

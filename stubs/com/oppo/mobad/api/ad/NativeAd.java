@@ -28,20 +28,21 @@ public class NativeAd {
      * Answers with one ad, or with the reason it could not load.
      */
     public void loadAd() {
-        MobAdManager.post(new Runnable() {
+        MobAdManager.answerLoad(posId, new MobAdManager.LoadAnswer() {
             @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                String error = MobAdManager.loadError(posId);
-                if (error != null) {
-                    listener.onAdFailed(new NativeAdError(-1, error));
-                } else {
+            public void loaded() {
+                if (!destroyed) {
                     listener.onAdSuccess(Collections.<INativeAdData>singletonList(new AdData(posId)));
                 }
             }
-        }, 0);
+
+            @Override
+            public void failed(String error) {
+                if (!destroyed) {
+                    listener.onAdFailed(new NativeAdError(-1, error));
+                }
+            }
+        });
     }
 
     public void destroyAd() {

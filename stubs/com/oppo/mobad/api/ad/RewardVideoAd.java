@@ -21,17 +21,17 @@ public class RewardVideoAd {
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        MobAdManager.post(new Runnable() {
+        MobAdManager.answerLoad(posId, new MobAdManager.LoadAnswer() {
             @Override
-            public void run() {
-                String error = MobAdManager.loadError(posId);
-                if (error != null) {
-                    listener.onAdFailed(error);
-                } else {
-                    listener.onAdSuccess();
-                }
+            public void loaded() {
+                listener.onAdSuccess();
             }
-        }, 0);
+
+            @Override
+            public void failed(String error) {
+                listener.onAdFailed(error);
+            }
+        });
     }
 
     /**
