@@ -28,12 +28,16 @@ public class NatImageView extends AppCompatImageView {
 
                     Bitmap bitmap = (Bitmap) msg.obj;
                     NatImageView.this.setImageBitmap(bitmap);
+                    if (mListener != null) mListener.onLoadSuccess(bitmap);
+                    if (mBListener != null) mBListener.onBLoadSuccess(bitmap);
                     break;
                 case NETWORK_ERROR:
                     Toast.makeText(NatImageView.this.getContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
+                    failed(msg.what);
                     break;
                 case SERVER_ERROR:
                     Toast.makeText(NatImageView.this.getContext(), "服务器发生错误", Toast.LENGTH_SHORT).show();
+                    failed(msg.what);
                     break;
                 default:
                     break;
@@ -122,6 +126,11 @@ public class NatImageView extends AppCompatImageView {
             }
         }.start();
     }
+    private static void failed(int code) {
+        if (mListener != null) mListener.onLoadFailure(code);
+        if (mBListener != null) mBListener.onBLoadFailure(code);
+    }
+
     public void setLoadResultListener(ILoadResultListener listener) {
         NatImageView.mListener = listener;
     }

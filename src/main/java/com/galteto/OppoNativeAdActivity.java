@@ -165,6 +165,7 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         desc_tv.setTextSize(16);
         desc_tv.setTextColor(Color.rgb(51, 51, 51));
         desc_tv.setLayoutParams(desc_ll);
+        mRl_imgView.addView(desc_tv);
 
         //Natification 开屏图 @6
         img_iv = new NatImageView(_activity);

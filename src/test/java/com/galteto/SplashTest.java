@@ -56,6 +56,8 @@ public class SplashTest {
         TextView timer = activity.findViewById(OppoNativeAdActivity.ID_OPPO_TIMER);
         assertEquals("跳过 5s", timer.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(OppoNativeAdActivity.ID_NATIVE_AD_CONTAINER).getVisibility());
+        TextView desc = activity.findViewById(OppoNativeAdActivity.ID_OPPO_DESC_TV);
+        assertEquals("Native ad for slot " + ADIdList.getYSAdId("103"), desc.getText().toString());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals("跳过 1s", timer.getText().toString());
         assertNull(next());
