@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -51,10 +50,8 @@ public class AppStart {
                 launch(next);
             }
         }
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            if (item.msg.startsWith("UnitySendMessage")) {
-                System.out.println("game received: " + item.msg);
-            }
+        for (String message : UnityMessages.received()) {
+            System.out.println("game received: " + message);
         }
     }
 

@@ -2,6 +2,7 @@
 package com.oppo.mobad.api.ad;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -18,17 +19,25 @@ public class BannerAd {
 
     public BannerAd(Activity activity, String posId) {
         this.posId = posId;
-        adView = new TextView(activity);
-        adView.setText("Ad " + posId);
-        adView.setGravity(Gravity.CENTER);
-        adView.setTextColor(Color.BLACK);
-        adView.setBackgroundColor(Color.rgb(255, 214, 102));
+        adView = label(activity, posId);
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onAdClick();
             }
         });
+    }
+
+    /**
+     * The stand-in's ad: its slot id as black text on yellow.
+     */
+    static TextView label(Context context, String posId) {
+        TextView label = new TextView(context);
+        label.setText("Ad " + posId);
+        label.setGravity(Gravity.CENTER);
+        label.setTextColor(Color.BLACK);
+        label.setBackgroundColor(Color.rgb(255, 214, 102));
+        return label;
     }
 
     public void setAdListener(IBannerAdListener listener) {

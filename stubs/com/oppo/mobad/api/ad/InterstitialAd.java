@@ -4,8 +4,6 @@ package com.oppo.mobad.api.ad;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,11 +43,7 @@ public class InterstitialAd {
      * A plain dialog: tapping it is a click, cancelling it (Back) is a close.
      */
     public void showAd() {
-        TextView content = new TextView(activity);
-        content.setText("Ad " + posId);
-        content.setGravity(Gravity.CENTER);
-        content.setTextColor(Color.BLACK);
-        content.setBackgroundColor(Color.rgb(255, 214, 102));
+        TextView content = BannerAd.label(activity, posId);
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
