@@ -75,8 +75,10 @@ public class AdModel {
     //******************************************************************************
     private static void doBad(final String id){   //banner广告
         // Clearing is posted to the UI thread before the load runnable below, so the old banner
-        // views are removed before the new ones are added.
-        doClearBanner(id);
+        // views are removed before the new ones are added. A banner refreshed too recently is kept,
+        // and no new one is loaded.
+        if (!doClearBanner(id))
+            return;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -102,6 +104,7 @@ public class AdModel {
             doAdFail(id);
             return;
         }
+        ishaveCad = true;
         final String finalAdid = ADIdList.getPTAdId(id);
         Log.i("yse","普通插屏id为"+finalAdid);
         mActivity.runOnUiThread(new Runnable() {
@@ -125,6 +128,8 @@ public class AdModel {
             public void run() {
                 // The video is shown as soon as it loads, not cached for later.
                 mRewardVideoAd = new RewardVideoAd(mActivity, finalAdid, new IRewardVideoAdListener() {
+                    private boolean completed = false;
+
                     @Override
                     public void onAdSuccess() {
                         MLog.i("ysw", "VideOPPO onReady"+finalAdid);
@@ -152,6 +157,7 @@ public class AdModel {
                     public void onVideoPlayComplete() {
                         MLog.i("ysw", "VideOPPO onVideoPlayComplete");
                         //播放完成，一般该方法做激励操作
+                        completed = true;
                         doSuccess(id);
 
                     }
@@ -165,7 +171,9 @@ public class AdModel {
                     @Override
                     public void onVideoPlayClose(long l) {
                         MLog.i("ysw", "VideOPPO onVideoPlayClose" + l);
-                        doAdFail(id);
+                        // Closing before the end is a failure; after it, the reward was already sent.
+                        if (!completed)
+                            doAdFail(id);
                     }
 
                     @Override
@@ -316,7 +324,7 @@ public class AdModel {
         if(pOrientation == Configuration.ORIENTATION_PORTRAIT){
             hideBottomUIMenu();
         }
-        if (bannerViewLayout == null) {
+        if (bannerViewLayout != activity.getWindow().getDecorView()) {
             bannerViewLayout = (FrameLayout) activity.getWindow().getDecorView();
             framelayoutTop = new FrameLayout(activity);
             if(isNeedDBanner){
@@ -337,7 +345,7 @@ public class AdModel {
             framelayoutTop.setLayoutParams(paramsTop);
             bannerViewLayout.addView(framelayoutTop,paramsTop);
         }
-        if (bannerViewLayout2 == null) {
+        if (bannerViewLayout2 != activity.getWindow().getDecorView()) {
             bannerViewLayout2 = (FrameLayout) activity.getWindow().getDecorView();
             framelayoutBottom = new FrameLayout(activity);
             if(isNeedDBanner){
@@ -489,7 +497,7 @@ public class AdModel {
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = mActivity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = mActivity.getWindow().getDecorView();
@@ -503,12 +511,13 @@ public class AdModel {
     /**
      * Acts only while a banner is marked present, and is throttled by isNeedRefreshBanner. The
      * teardown is posted to the UI thread, so ishavebanner stays 1 until that runnable runs.
+     * Returns false when throttled: the present banner stays and no new one may be loaded.
      */
-    private static void doClearBanner(final String id){
+    private static boolean doClearBanner(final String id){
         if (ishavebanner == 1) {
             if (!isNeedRefreshBanner(id)) {
                 MLog.i("ysw", "BannerListener banner刷新时间未超过两秒");
-                return;
+                return false;
             }
             if (mOppoBannerAd != null) {
                 mActivity.runOnUiThread(new Runnable() {
@@ -533,6 +542,7 @@ public class AdModel {
                 }
             });
         }
+        return true;
     }
 
     //******************************************************************************
@@ -553,7 +563,7 @@ public class AdModel {
             ed.putLong(id, dateNowlong);
             ed.commit();//提交修改
             return true;
-        }else  if(gapCount == 0){
+        }else  if(!sharePreferencesGet.contains(id)){
             ed.putLong(id, dateNowlong);
             ed.commit();//提交修改
             return true;

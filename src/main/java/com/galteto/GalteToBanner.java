@@ -301,6 +301,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 	public void showAd() {
 		// 未收到有效广告数据时不展示
 		if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
+			adListener.onAdFailed();
 			return;
 		}
 
@@ -372,15 +373,15 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 	 */
 	@Override
 	public void onAdSuccess(List<INativeAdData> list) {
-		// A null or empty list returns without calling adListener, so the caller gets neither
-		// ready nor failed in that case.
+		// A null or empty list is reported as a failure.
 		if (list == null || list.size() <= 0) {
+			adListener.onAdFailed();
 			return;
 		}
 		// Only the first ad is used; any others in the list are ignored.
 		mINativeAdData = list.get(0);
 		// showAd runs before onReadyListener, so a valid ad reports onAdShow before onAdReady,
-		// while an invalid one reports only onAdReady.
+		// while an invalid one reports onAdFailed before onAdReady.
 		showAd();
 		onReadyListener();
 	}

@@ -102,10 +102,9 @@ public class GalteToDialog extends Dialog implements View.OnClickListener{
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // adListener is static and holds the listener of the most recently built
-                // GalteToScreen. The close event is reported to that listener before the dialog
-                // is dismissed.
-                GalteToScreen.adListener.onAdClosed();
+                // The close event is reported to the listener of the screen this dialog hosts,
+                // before the dialog is dismissed.
+                nativein.adListener.onAdClosed();
                 dismiss();
             }
         });

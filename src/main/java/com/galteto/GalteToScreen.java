@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * View that requests one native ad from its constructor and shows it in the website layout. All
- * results go to the static adListener.
+ * results go to this screen's adListener.
  */
 public class GalteToScreen extends RelativeLayout
         implements INativeAdListener {
@@ -76,10 +76,9 @@ public class GalteToScreen extends RelativeLayout
 
     private GalteToDialog nativeDialog;
     /**
-     * Shared by every instance. Each constructor overwrites it, so callbacks from an older screen
-     * and the dialog's close button reach the newest listener.
+     * This screen's own listener. Its dialog's close button reports to it as well.
      */
-    public static AdListener adListener;
+    public AdListener adListener;
     private String columnId="0";
 
     public GalteToScreen(Activity activity, String id, int location, GalteToDialog nativeDialog, AdListener listener, AttributeSet attrs) {
@@ -229,9 +228,9 @@ public class GalteToScreen extends RelativeLayout
 
     //开始展示对应的广告样式
     private void showAD() {
-      // Null or invalid data returns without any callback, so the listener hears neither onAdShow
-      // nor onAdFailed.
+      // Null or invalid data is reported as a failure, so the listener hears onAdFailed.
       if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
+        adListener.onAdFailed();
         return;
       }
         //返回成功

@@ -46,12 +46,11 @@ public class NatImageView extends AppCompatImageView {
     };
     private Context mContext;
     /**
-     * These listeners are static, so all NatImageView instances share them and the last setter
-     * wins.
+     * Each view keeps its own listeners, and hears only its own loads.
      */
-    private static ILoadResultListener mListener;
+    private ILoadResultListener mListener;
 
-    private static BLoadResultListener mBListener;
+    private BLoadResultListener mBListener;
 
     public NatImageView(Context context) {
         super(context);
@@ -126,17 +125,17 @@ public class NatImageView extends AppCompatImageView {
             }
         }.start();
     }
-    private static void failed(int code) {
+    private void failed(int code) {
         if (mListener != null) mListener.onLoadFailure(code);
         if (mBListener != null) mBListener.onBLoadFailure(code);
     }
 
     public void setLoadResultListener(ILoadResultListener listener) {
-        NatImageView.mListener = listener;
+        this.mListener = listener;
     }
 
     public void setBLoadResultListener(BLoadResultListener listener) {
-        NatImageView.mBListener = listener;
+        this.mBListener = listener;
     }
 
     public interface ILoadResultListener{

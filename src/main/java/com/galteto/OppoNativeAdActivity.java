@@ -74,8 +74,9 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
     /**
      * Set by every SDK result callback. Once true, the 5 s fallback in Task does nothing.
      */
-    private boolean isjump = false;
+    private volatile boolean isjump = false;
     private NativeAd mNativeAd;
+    private Timer timer;
     /**
      * Two-step gate. next() navigates only when this is already true; otherwise it just sets it.
      * onPause clears it and onResume reopens it.
@@ -216,19 +217,22 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
     }
     /**
      * Starts the load and arms a one-shot 5 s fallback (Task) in case no SDK callback arrives.
-     * Does nothing if mNativeAd is null.
+     * onDestroy cancels it. Does nothing if mNativeAd is null.
      */
     public void loadAd() {
         if (null != mNativeAd) {
             mNativeAd.loadAd();
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new Task(), 5000);
         }
     }
 
     public void showAd() {
-        // Null or invalid data leaves the container hidden and starts no countdown.
+        // Null or invalid data leaves the container hidden and starts no countdown. It goes on as a
+        // failed load does: to the fallback splash, unless an ad was already shown.
         if (null == mINativeAdData || !mINativeAdData.isAdValid()) {
+            canJump = true;
+            next();
             return;
         }
         mTimerView.setTextColor(Color.WHITE);
@@ -280,6 +284,9 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mNativeAd != null) {
             mNativeAd.destroyAd();
         }
@@ -332,13 +339,16 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
     @Override
     public void onAdSuccess(List<INativeAdData> list) {
         // Set before the list check, so Task's fallback is cancelled even when the list is null or
-        // empty.
+        // empty. An empty list goes on as a failed load does.
         isjump = true;
         if (list != null && list.size() > 0) {
             // Only the first ad of the list is shown.
             mINativeAdData = list.get(0);
             onReadyListener();
             showAd();
+        } else {
+            canJump = true;
+            next();
         }
     }
 

@@ -41,6 +41,7 @@ public class logoActivity extends Activity{
      */
     private List<String> mPermList = new ArrayList<String>();
     public static logoActivity logoapp;
+    private Handler handler = new Handler();
 
     public static logoActivity getActivity() {
         return logoapp;
@@ -135,12 +136,13 @@ public class logoActivity extends Activity{
     }
 
     /**
-     * Initializes the ad SDK, then posts gohome on a main-thread handler after 3000 ms.
+     * Initializes the ad SDK, then posts gohome on a main-thread handler after 3000 ms. onDestroy
+     * removes it, so a splash that was left opens nothing.
      */
     private void initsdk() {
         InitParams params = new InitParams.Builder().setDebug(false).build();
         MobAdManager.getInstance().init(this, "YOUR_OPPO_APP_ID", params);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gohome();
@@ -178,6 +180,12 @@ public class logoActivity extends Activity{
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private int currentapiVersion =0;

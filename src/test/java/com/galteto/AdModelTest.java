@@ -2,6 +2,7 @@ package com.galteto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,8 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -85,7 +88,7 @@ public class AdModelTest {
     }
 
     @Test
-    public void anEarlierBannerIsClearedUnlessItWasRefreshedOneToThreeSecondsAgo() {
+    public void anEarlierBannerIsClearedUnlessItWasRefreshedInTheLastThreeSeconds() {
         AdModel.doAd("126", game);
         ShadowLooper.idleMainLooper();
         AdModel.doAd("126", game);
@@ -93,9 +96,11 @@ public class AdModelTest {
         assertEquals("first refresh clears", 1, bottomFrame().getChildCount());
 
         refreshedSecondsAgo(2);
+        View shown = bottomFrame().getChildAt(0);
         AdModel.doAd("126", game);
         ShadowLooper.idleMainLooper();
-        assertEquals("2 s after a refresh: kept", 2, bottomFrame().getChildCount());
+        assertEquals("2 s after a refresh: kept", 1, bottomFrame().getChildCount());
+        assertSame(shown, bottomFrame().getChildAt(0));
 
         refreshedSecondsAgo(5);
         AdModel.doAd("126", game);
@@ -111,17 +116,19 @@ public class AdModelTest {
     @Test
     public void interstitialShowsAScreenWideDialogAndItsClickIsASuccess() {
         AdModel.doAd("113", game);
+        AdModel.doAd("105", game);
+        assertEquals("refused while one is loading", Collections.singletonList("105"), UnityMessages.received());
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof GalteToDialog && dialog.isShowing());
         WindowManager.LayoutParams size = dialog.getWindow().getAttributes();
         assertEquals(game.getResources().getDisplayMetrics().widthPixels, size.width);
 
-        AdModel.doAd("105", game);
-        assertEquals("refused while one is up", Collections.singletonList("105"), UnityMessages.received());
+        AdModel.doAd("106", game);
+        assertEquals("refused while one is up", Arrays.asList("105", "106"), UnityMessages.received());
 
         dialog.findViewById(GalteToScreen.ID_WEBSITE_AD_LAYOUt).performClick();
-        assertEquals(Arrays.asList("105", "113"), UnityMessages.received());
+        assertEquals(Arrays.asList("105", "106", "113"), UnityMessages.received());
         assertFalse(dialog.isShowing());
         assertFalse(AdModel.ishaveCad);
     }
@@ -137,6 +144,44 @@ public class AdModelTest {
         assertFalse(AdModel.ishaveCad);
     }
 
+    /** Hears what one interstitial screen reports. */
+    private static class Heard implements AdListener {
+        final List<String> events = new ArrayList<String>();
+
+        public void onAdReady() {
+            events.add("ready");
+        }
+
+        public void onAdFailed() {
+            events.add("failed");
+        }
+
+        public void onAdClick() {
+            events.add("click");
+        }
+
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        public void onAdClosed() {
+            events.add("closed");
+        }
+    }
+
+    @Test
+    public void eachInterstitialScreenTellsItsOwnListener() {
+        Heard first = new Heard(), second = new Heard();
+        GalteToDialog dialog = new GalteToDialog(game, 0);
+        dialog.setNativein(new GalteToScreen(game, "113", 0, dialog, first));
+        new GalteToScreen(game, "105", 0, new GalteToDialog(game, 0), second);
+        ShadowLooper.idleMainLooper();
+        dialog.show();
+        ((ViewGroup) dialog.findViewById(GalteToDialog.ID_ADCLOSE)).getChildAt(1).performClick();
+        assertEquals(Arrays.asList("ready", "show", "closed"), first.events);
+        assertEquals(Arrays.asList("ready", "show"), second.events);
+    }
+
     @Test
     public void interstitialSlotWithNoAdEndsInFailure() {
         AdModel.doAd("114", game);
@@ -146,10 +191,10 @@ public class AdModelTest {
     }
 
     @Test
-    public void rewardVideoPaysOnCompletionThenReportsTheClose() {
+    public void rewardVideoWatchedToTheEndIsOnlyASuccess() {
         AdModel.doAd("55", game);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals(Arrays.asList("55", "115"), UnityMessages.received());
+        assertEquals(Collections.singletonList("55"), UnityMessages.received());
     }
 
     @Test

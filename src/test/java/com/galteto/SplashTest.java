@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.game.UnityPlayerActivity;
+import com.oppo.mobad.api.params.INativeAdData;
 import com.oppo.mobad.api.InitParams;
 import com.oppo.mobad.api.MobAdManager;
 
@@ -26,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -96,6 +101,32 @@ public class SplashTest {
         Intent next = next();
         assertEquals(OppoSplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("KaiPingID"));
+    }
+
+    @Test
+    public void nativeSplashWithAnInvalidAdFallsBackToTheSplashAd103() {
+        initAds("app");
+        Intent intent = new Intent(app, OppoNativeAdActivity.class).putExtra("KaiPingID", "103");
+        OppoNativeAdActivity activity = Robolectric.buildActivity(OppoNativeAdActivity.class, intent).create().get();
+        INativeAdData invalid = (INativeAdData) Proxy.newProxyInstance(INativeAdData.class.getClassLoader(),
+                new Class<?>[] {INativeAdData.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object ad, Method method, Object[] args) {
+                        return false;
+                    }
+                });
+        activity.onAdSuccess(Collections.singletonList(invalid));
+        assertEquals("103", next().getStringExtra("KaiPingID"));
+    }
+
+    @Test
+    public void nativeSplashLeftBeforeAnyAnswerOpensNothing() throws InterruptedException {
+        initAds("app");
+        Intent intent = new Intent(app, OppoNativeAdActivity.class).putExtra("KaiPingID", "103");
+        Robolectric.buildActivity(OppoNativeAdActivity.class, intent).create().destroy();
+        Thread.sleep(5500);
+        ShadowLooper.idleMainLooper();
+        assertNull(next());
     }
 
     private void grantSplashPermissions() {
