@@ -45,8 +45,12 @@ public class SplashTest {
     }
 
     private static <T extends Activity> ActivityController<T> splash(Class<T> type, String kaiPingId) {
+        return built(type, kaiPingId).setup();
+    }
+
+    private static <T extends Activity> ActivityController<T> built(Class<T> type, String kaiPingId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("KaiPingID", kaiPingId);
-        return Robolectric.buildActivity(type, intent).setup();
+        return Robolectric.buildActivity(type, intent);
     }
 
     private Intent next() {
@@ -106,8 +110,7 @@ public class SplashTest {
     @Test
     public void nativeSplashWithAnInvalidAdFallsBackToTheSplashAd103() {
         initAds("app");
-        Intent intent = new Intent(app, OppoNativeAdActivity.class).putExtra("KaiPingID", "103");
-        OppoNativeAdActivity activity = Robolectric.buildActivity(OppoNativeAdActivity.class, intent).create().get();
+        OppoNativeAdActivity activity = built(OppoNativeAdActivity.class, "103").create().get();
         INativeAdData invalid = (INativeAdData) Proxy.newProxyInstance(INativeAdData.class.getClassLoader(),
                 new Class<?>[] {INativeAdData.class}, new InvocationHandler() {
                     @Override
@@ -122,8 +125,7 @@ public class SplashTest {
     @Test
     public void nativeSplashLeftBeforeAnyAnswerOpensNothing() throws InterruptedException {
         initAds("app");
-        Intent intent = new Intent(app, OppoNativeAdActivity.class).putExtra("KaiPingID", "103");
-        Robolectric.buildActivity(OppoNativeAdActivity.class, intent).create().destroy();
+        built(OppoNativeAdActivity.class, "103").create().destroy();
         Thread.sleep(5500);
         ShadowLooper.idleMainLooper();
         assertNull(next());

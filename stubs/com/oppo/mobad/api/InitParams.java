@@ -1,23 +1,17 @@
 /* Stand-in for the OPPO ad SDK (com.oppo.mobad.api), which cannot be had here: a plain replacement that lets the app run. */
 package com.oppo.mobad.api;
 
+/**
+ * The stand-in SDK does not use the debug flag, so it is not kept.
+ */
 public class InitParams {
-    final boolean debug;
-
-    private InitParams(boolean debug) {
-        this.debug = debug;
-    }
-
     public static class Builder {
-        private boolean debug;
-
-        public Builder setDebug(boolean debug) {
-            this.debug = debug;
+        public Builder setDebug(boolean value) {
             return this;
         }
 
         public InitParams build() {
-            return new InitParams(debug);
+            return new InitParams();
         }
     }
 }

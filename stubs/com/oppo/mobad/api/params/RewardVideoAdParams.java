@@ -1,23 +1,17 @@
 /* Stand-in for the OPPO ad SDK (com.oppo.mobad.api), which cannot be had here: a plain replacement that lets the app run. */
 package com.oppo.mobad.api.params;
 
+/**
+ * The stand-in SDK does not use the fetch timeout, so it is not kept.
+ */
 public class RewardVideoAdParams {
-    public final long fetchTimeout;
-
-    private RewardVideoAdParams(long fetchTimeout) {
-        this.fetchTimeout = fetchTimeout;
-    }
-
     public static class Builder {
-        private long fetchTimeout;
-
-        public Builder setFetchTimeout(long fetchTimeout) {
-            this.fetchTimeout = fetchTimeout;
+        public Builder setFetchTimeout(long value) {
             return this;
         }
 
         public RewardVideoAdParams build() {
-            return new RewardVideoAdParams(fetchTimeout);
+            return new RewardVideoAdParams();
         }
     }
 }
