@@ -588,7 +588,7 @@ public class AdModel {
      */
     private static void doAdFail(final String id) {
         MLog.e("xybAdFail", " id = " + id);
-        int i = Integer.valueOf(id);
+        int i = Integer.parseInt(id);
         if (i >= 100) {
             //固定广告
             U3dPlugin.SendMessage(id);
@@ -604,7 +604,7 @@ public class AdModel {
      * Same split as doAdFail, but ids below 100 map to "102".
      */
     private static void doCancel(String id) {
-        int i = Integer.valueOf(id);
+        int i = Integer.parseInt(id);
         if (i >= 100) {
             //固定广告
             U3dPlugin.SendMessage(id);

@@ -176,7 +176,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 		title_LayoutParams.setMargins(60, 14, 0, 0);
 		title_LayoutParams.addRule(RelativeLayout.RIGHT_OF, ID_OPPO_icon_IV);
 		title_tv.setMaxEms(9);// 设置最多显示的文本的字符数
-		title_tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));// 设置文字超出布局使以...结尾
+		title_tv.setEllipsize(TextUtils.TruncateAt.END);// 设置文字超出布局使以...结尾
 		title_tv.setGravity(Gravity.CENTER);// 设置文字居中
 		title_tv.setSingleLine(true);
 		title_tv.setTextColor(Color.rgb(47, 47, 47));
@@ -195,7 +195,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 		desc_LayoutParams.addRule(RelativeLayout.RIGHT_OF, ID_OPPO_icon_IV);
 
 		desc_tv.setMaxEms(13);// 设置最多显示的文本的字符数
-		desc_tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));// 设置文字超出布局使以...结尾
+		desc_tv.setEllipsize(TextUtils.TruncateAt.END);// 设置文字超出布局使以...结尾
 		desc_tv.setGravity(Gravity.CENTER);// 设置文字居中
 		desc_tv.setSingleLine(true);
 		desc_tv.setLayoutParams(desc_LayoutParams);
@@ -319,7 +319,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 
 		// 设置图标
 		if (null != mINativeAdData.getIconFiles() && mINativeAdData.getIconFiles().size() > 0) {
-			INativeAdFile iconFile = (INativeAdFile) mINativeAdData.getIconFiles().get(0);
+			INativeAdFile iconFile = mINativeAdData.getIconFiles().get(0);
 			Log.e("zxl", "img_iv:" + mINativeAdData.getIconFiles());
 			img_iv.setImageURL(iconFile.getUrl());
 		}

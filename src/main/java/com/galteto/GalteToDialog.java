@@ -97,7 +97,7 @@ public class GalteToDialog extends Dialog implements View.OnClickListener{
 
         // This lookup only works after setContentView. The screen is added here, so a null
         // nativein makes addView throw. A screen that already has a parent throws as well.
-        LinearLayout ldimage= (LinearLayout)findViewById(ID_ADIMAGE);
+        LinearLayout ldimage= findViewById(ID_ADIMAGE);
         ldimage.addView(nativein);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -141,7 +141,7 @@ public class GalteToScreen extends RelativeLayout
         app_title_view.setLayoutParams(layoutParams3);
         // Title and description each stay on one line, cut with an ellipsis at the end.
         app_title_view.setMaxLines(1);
-        app_title_view.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        app_title_view.setEllipsize(TextUtils.TruncateAt.END);
         app_title_view.setTextColor(Color.rgb(51, 51, 51));
         app_title_view.setTextSize(18);
         appc.addView(app_title_view);
@@ -152,7 +152,7 @@ public class GalteToScreen extends RelativeLayout
         layoutParams4.setMargins(0,3,0,0);
         app_desc_view.setLayoutParams(layoutParams4);
         app_desc_view.setMaxLines(1);
-        app_desc_view.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        app_desc_view.setEllipsize(TextUtils.TruncateAt.END);
         app_desc_view.setTextColor(Color.rgb(102, 102, 102));
         app_desc_view.setTextSize(13);
         appc.addView(app_desc_view);
@@ -246,7 +246,7 @@ public class GalteToScreen extends RelativeLayout
             });
             // Only the first image file is used. A null or empty list leaves the poster blank.
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size()>0) {
-                INativeAdFile nativeAdFile = (INativeAdFile) mINativeAdData.getImgFiles().get(0);
+                INativeAdFile nativeAdFile = mINativeAdData.getImgFiles().get(0);
                 img_poster.setImageURL(nativeAdFile.getUrl() );
             }
 
@@ -270,11 +270,11 @@ public class GalteToScreen extends RelativeLayout
         adListener.onAdReady();
     }
     @Override
-    public void onAdSuccess(List list) {
+    public void onAdSuccess(List<INativeAdData> list) {
         // Only the first ad in the list is used. onAdReady always comes before onAdShow. A null or
         // empty list counts as a failure.
         if (list!=null&&list.size()>0){
-            mINativeAdData= (INativeAdData) list.get(0);
+            mINativeAdData= list.get(0);
             onReadyListener();
             showAD();
         }else {

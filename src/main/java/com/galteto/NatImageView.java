@@ -22,7 +22,7 @@ public class NatImageView extends AppCompatImageView {
     //2.创建handler对象
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case GET_DATA_SUCCESS:
 

@@ -162,7 +162,7 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         RelativeLayout.LayoutParams desc_ll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         desc_ll.setMargins(0,20,0,0);
         desc_tv.setMaxLines(2);
-        desc_tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        desc_tv.setEllipsize(TextUtils.TruncateAt.END);
         desc_tv.setTextSize(16);
         desc_tv.setTextColor(Color.rgb(51, 51, 51));
         desc_tv.setLayoutParams(desc_ll);
@@ -398,7 +398,7 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
             // Runs on the Timer's own thread 5 s after loadAd. It acts only if no SDK callback has
             // set isjump.
             Log.e("yswtimer", "5秒倒计时到了,是否已经跳转了" + isjump);
-            if (isjump == false)
+            if (!isjump)
             {
                 Log.e("yswtimer", "走到next");
                 canJump = true;

@@ -106,7 +106,7 @@ public class OppoSplashActivity extends Activity implements ISplashAdListener {
      * First call only opens the gate; the next call, or onResume, navigates.
      */
     private void next() {
-        if (mCanJump == true) {
+        if (mCanJump) {
             toNextActivity();
         } else {
             mCanJump = true;
@@ -114,7 +114,7 @@ public class OppoSplashActivity extends Activity implements ISplashAdListener {
     }
 
     private void toNextActivity() {
-        if (mCanJump == true) {
+        if (mCanJump) {
             // over does not change the destination here: both branches open the game.
             if (over) {
                 Intent intent = new Intent(this,UnityPlayerActivity.class);

@@ -52,7 +52,7 @@ public class UnityPlayerActivity extends Activity {
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.setCatchUncaughtExceptions(true);
         // 40 * 1000 = 40000 ms is passed as the session continuation interval.
-        MobclickAgent.setSessionContinueMillis(40 * 1000l);
+        MobclickAgent.setSessionContinueMillis(40 * 1000L);
         app = this;
         getWindow().setFormat(PixelFormat.RGBX_8888);
         
