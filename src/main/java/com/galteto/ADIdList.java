@@ -2,14 +2,10 @@ package com.galteto;
 
 import android.util.Log;
 
-import java.util.Date;
-
 /**
  * Static lookup from KaiPingID strings to ad-slot ids for two ad kinds.
  */
 public class ADIdList {
-
-    private static String adId = "";
 
     /**
      * Unknown ids, and several listed ones, return "", so callers must treat empty as no slot.
@@ -109,12 +105,11 @@ public class ADIdList {
      * threshold is passed, the result is always true.
      */
     public static boolean isTimeShowBanner(){
-        Date currentTime = new Date(System.currentTimeMillis());
         // Dividing milliseconds by 1000 gives whole seconds, the unit of the threshold.
-        long dd = currentTime.getTime()/1000;
-        Log.e("ysw", "ChannelTooldoad当前时间"+dd);
+        long seconds = System.currentTimeMillis()/1000;
+        Log.e("ysw", "ChannelTooldoad当前时间"+seconds);
 
-        if (dd >= 1562601600){// 2019-07-09 00:00 (GMT+08:00)
+        if (seconds >= 1562601600){// 2019-07-09 00:00 (GMT+08:00)
             Log.e("ysw", "ChannelTooldoad可以展示");
             return true;
         }

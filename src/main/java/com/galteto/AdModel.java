@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -26,8 +25,6 @@ import com.oppo.mobad.api.listener.IRewardVideoAdListener;
 import com.oppo.mobad.api.params.RewardVideoAdParams;
 import com.util.sp.MLog;
 import com.xstargame.sdk.U3dPlugin;
-
-import java.util.Date;
 
 /**
  * Static ad state shared by every caller: one banner, one interstitial and one reward video at a
@@ -304,8 +301,6 @@ public class AdModel {
                 doOppoCad(id,adid);
             }
         });
-        DisplayMetrics dm=new DisplayMetrics();
-        mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         RelativeLayout.LayoutParams al = null;
         if(mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
             al = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -550,13 +545,10 @@ public class AdModel {
     //******************************************************************************
     private static boolean isNeedRefreshBanner(String id){
 
-        Date dateNow = new Date(System.currentTimeMillis());
-        long dateNowlong = dateNow.getTime();
-        SharedPreferences sharePreferencesGet = null;
-        SharedPreferences.Editor ed = null;
-        sharePreferencesGet = mActivity.getSharedPreferences("idBannertable", Activity.MODE_PRIVATE);
+        long dateNowlong = System.currentTimeMillis();
+        SharedPreferences sharePreferencesGet = mActivity.getSharedPreferences("idBannertable", Activity.MODE_PRIVATE);
         // commit() writes synchronously, so the next call sees the new timestamp.
-        ed = mActivity.getSharedPreferences("idBannertable",Activity.MODE_PRIVATE).edit();//获取编辑器
+        SharedPreferences.Editor ed = sharePreferencesGet.edit();//获取编辑器
         long startDate = sharePreferencesGet.getLong(id, dateNowlong);
         int gapCount = getGapCount(startDate, dateNowlong);
         if(gapCount>3){
@@ -577,9 +569,8 @@ public class AdModel {
      */
     private static int getGapCount(long startDate, long endDate) {
         MLog.i("ysw", "ChannelTooldoadstartDate" + startDate +"   endDate"+endDate + "     id");
-        // The gap is whole seconds, truncated. 2999 ms gives 2, despite the name.
-        int days = (int) ((endDate - startDate) / 1000);
-        return days;
+        // The gap is whole seconds, truncated: 2999 ms gives 2.
+        return (int) ((endDate - startDate) / 1000);
     }
 
     /**

@@ -71,8 +71,7 @@ public class NatImageView extends AppCompatImageView {
         //把缩放因子设置到matrix里面
         matrix.postScale(scaleWidth, scaleHeight);
         //用存有缩放因子的matrix创建bitmap（原来的bitmap中包含宽, 高和图片数据）
-        Bitmap finalBitmap = Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
-        return finalBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
     }
 
     /**

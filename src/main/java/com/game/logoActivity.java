@@ -151,7 +151,6 @@ public class logoActivity extends Activity{
     }
 
     private void gohome() {
-        int sdlapiVersion = Build.VERSION.SDK_INT;
         // Every branch finishes this activity, so back never returns to the splash. If the switch
         // is off or the ad branch throws, the game activity opens directly.
         if(ChannelTool.kpSwitch ){
