@@ -245,7 +245,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 		try {
 			DisplayMetrics dm = new DisplayMetrics();
 			Display display = mActivity.getWindowManager().getDefaultDisplay();
-			if (Build.VERSION.SDK_INT < 17) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				display.getMetrics(dm);
 			} else {
 				// From API 17 the real metrics include the system bars, so the banner is sized

@@ -98,7 +98,7 @@ public class NatImageView extends AppCompatImageView {
                     int responseCode = conn.getResponseCode();
                     // Only HTTP 200 is treated as success. Any other code, including redirects
                     // that are not followed, shows the server-error toast.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         // 拿到输入流
                         InputStream is = conn.getInputStream();
                         // 把输入流转成bitmap对象

@@ -73,7 +73,7 @@ public class OppoSplashActivity extends Activity implements ISplashAdListener {
         }
         // API 23 and above grant dangerous permissions at run time, so they are checked before
         // fetching.
-        if (Build.VERSION.SDK_INT > 22) {   // Android 版本大于 6.0
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {   // Android 版本大于 6.0
             // 通过requestPermissions方法申请相应的权限。权限申请结果回调在onRequestPermissionsResult函数中。
             checkAndRequestPermissions();
         } else {

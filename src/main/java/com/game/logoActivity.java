@@ -68,7 +68,7 @@ public class logoActivity extends Activity{
         MLog.e("xybLogoActivity","Version = "+currentapiVersion);
         // Runtime permissions start at API 23. Older versions grant permissions at install time,
         // so init runs directly.
-        if(currentapiVersion>=23){
+        if(currentapiVersion>=Build.VERSION_CODES.M){
             MLog.e("xybLogoActivity","手动获取权限");
             getPerm();
 
@@ -147,7 +147,7 @@ public class logoActivity extends Activity{
             public void run() {
                 gohome();
             }
-        }, 3000);
+        }, SPLASH_DELAY_MILLIS);
     }
 
     private void gohome() {
@@ -192,7 +192,7 @@ public class logoActivity extends Activity{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Below API 23 no request was made.
-        if(currentapiVersion<23) return;
+        if(currentapiVersion<Build.VERSION_CODES.M) return;
         // Only phone state and storage decide the outcome. A denial of location, SMS or calendar
         // still lets the game start.
         boolean isallcanuser = true;
