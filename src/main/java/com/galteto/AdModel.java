@@ -55,7 +55,7 @@ public class AdModel {
         if (typeI == 126) {
             //Banner广告
             if (ADIdList.isTimeShowBanner())
-                doBad(type);
+                doBAd(type);
         } else if (typeI > 100) {
             //固定广告位
             MLog.e("xybU3d", "固定广告位 id = " + type);
@@ -70,7 +70,7 @@ public class AdModel {
     //******************************************************************************
     /*                            开始广告加载                                  */
     //******************************************************************************
-    private static void doBad(final String id){   //banner广告
+    private static void doBAd(final String id){   //banner广告
         // Clearing is posted to the UI thread before the load runnable below, so the old banner
         // views are removed before the new ones are added. A banner refreshed too recently is kept,
         // and no new one is loaded.
@@ -259,7 +259,7 @@ public class AdModel {
         Drawable mDrawable=new ColorDrawable(Color.TRANSPARENT);
         galteToDialog.getWindow().setBackgroundDrawable(mDrawable);
 
-        GalteToScreen tempOppoScreena=new GalteToScreen(mActivity, id, 0, galteToDialog, new AdListener() {
+        GalteToScreen galteToScreen=new GalteToScreen(mActivity, id, 0, galteToDialog, new AdListener() {
             @Override
             public void onAdReady() {
                 MLog.i("ysw", "interstitialAdListenerOPPOYS onAdReady");
@@ -307,8 +307,8 @@ public class AdModel {
         }else{
             al = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         }
-        tempOppoScreena.setLayoutParams(al);
-        galteToDialog.setNativein(tempOppoScreena);//设置内容
+        galteToScreen.setLayoutParams(al);
+        galteToDialog.setNativein(galteToScreen);//设置内容
     }
 
     //******************************************************************************

@@ -65,9 +65,9 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 	/**
 	 * Fixed IDs let the RIGHT_OF and BELOW rules refer to sibling views inside mNativeBanner.
 	 */
-	static final int ID_OPPO_icon_IV = 35017985;
+	static final int ID_OPPO_ICON_IV = 35017985;
 	static final int ID_OPPO_CLOSE_IV = 35017988;
-	static final int ID_OPPO_BLOGO_TV = 35017987;
+	static final int ID_OPPO_BLOGO_IV = 35017987;
 	static final int ID_OPPO_BDESC_TV = 35017987;
 	static final int ID_OPPO_TITLE_TV = 35017986;
 
@@ -130,7 +130,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 
 		// 设置 ICON
 		img_iv = new NatImageView(mContext);
-		img_iv.setId(ID_OPPO_icon_IV);
+		img_iv.setId(ID_OPPO_ICON_IV);
 
 		// 设置 ICON 布局
 		RelativeLayout.LayoutParams icon_LayoutParams = new RelativeLayout.LayoutParams(43, 43);
@@ -174,7 +174,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 		RelativeLayout.LayoutParams title_LayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		title_LayoutParams.setMargins(60, 14, 0, 0);
-		title_LayoutParams.addRule(RelativeLayout.RIGHT_OF, ID_OPPO_icon_IV);
+		title_LayoutParams.addRule(RelativeLayout.RIGHT_OF, ID_OPPO_ICON_IV);
 		title_tv.setMaxEms(9);// 设置最多显示的文本的字符数
 		title_tv.setEllipsize(TextUtils.TruncateAt.END);// 设置文字超出布局使以...结尾
 		title_tv.setGravity(Gravity.CENTER);// 设置文字居中
@@ -192,7 +192,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 				LayoutParams.WRAP_CONTENT);
 		desc_LayoutParams.addRule(RelativeLayout.BELOW, ID_OPPO_TITLE_TV);
 		desc_LayoutParams.setMargins(60, 0, 0, 0);
-		desc_LayoutParams.addRule(RelativeLayout.RIGHT_OF, ID_OPPO_icon_IV);
+		desc_LayoutParams.addRule(RelativeLayout.RIGHT_OF, ID_OPPO_ICON_IV);
 
 		desc_tv.setMaxEms(13);// 设置最多显示的文本的字符数
 		desc_tv.setEllipsize(TextUtils.TruncateAt.END);// 设置文字超出布局使以...结尾
@@ -220,7 +220,7 @@ public class GalteToBanner extends RelativeLayout implements INativeAdListener {
 
 		// 设置LOGO Layout
 		logo_iv = new NatImageView(mContext);
-		logo_iv.setId(ID_OPPO_BLOGO_TV);
+		logo_iv.setId(ID_OPPO_BLOGO_IV);
 		RelativeLayout.LayoutParams logo_LayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		logo_iv.setLayoutParams(logo_LayoutParams);

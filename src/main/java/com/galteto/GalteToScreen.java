@@ -31,19 +31,19 @@ public class GalteToScreen extends RelativeLayout
     static final int ID_APP_ICON_View = 17192195;
     static final int ID_APP_TITLE_View =17192197;
     /**
-     * The ids are consecutive: DEDC is 17192198 and AD_Logo is 17192199.
+     * The ids are consecutive: DESC is 17192198 and AD_Logo is 17192199.
      */
-    static final int ID_APP_DEDC_View =ID_APP_TITLE_View+1;
-    static final int ID_APP_AD_Logo = ID_APP_DEDC_View+1;
+    static final int ID_APP_DESC_View =ID_APP_TITLE_View+1;
+    static final int ID_APP_AD_Logo = ID_APP_DESC_View+1;
     static final int ID_APP_linear = 17191936;
 
 
-    static final int ID_WEBSITE_AD_LAYOUt = 17192448;
+    static final int ID_WEBSITE_AD_LAYOUT = 17192448;
     /**
      * The poster is 17192449 and the logo is 17192450. The logo's alignment rules refer to the
      * poster id, which must stay unique inside web_relative.
      */
-    static final int ID_WEBSITE_IMG_POSTER = ID_WEBSITE_AD_LAYOUt+1;
+    static final int ID_WEBSITE_IMG_POSTER = ID_WEBSITE_AD_LAYOUT+1;
     static final int ID_WEBSITE_AD_LOGO =ID_WEBSITE_IMG_POSTER+1;
 
 
@@ -89,13 +89,13 @@ public class GalteToScreen extends RelativeLayout
         this.location=location;
         this.nativeDialog = nativeDialog;
 
-        LinearLayout framelayout = new LinearLayout(activity);
-        framelayout.setId(ID_APP_linear);
+        LinearLayout linearLayout = new LinearLayout(activity);
+        linearLayout.setId(ID_APP_linear);
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        framelayout.setOrientation(LinearLayout.VERTICAL);
-        framelayout.setGravity(RelativeLayout.CENTER_IN_PARENT);
-        framelayout.setLayoutParams(layoutparams);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(RelativeLayout.CENTER_IN_PARENT);
+        linearLayout.setLayoutParams(layoutparams);
 
         app_relative =new RelativeLayout(activity);
         RelativeLayout.LayoutParams layoutParams= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -104,7 +104,7 @@ public class GalteToScreen extends RelativeLayout
         app_relative.setVisibility(View.GONE);
         app_relative.setLayoutParams(layoutParams);
 
-        framelayout.addView(app_relative);
+        linearLayout.addView(app_relative);
 
         RelativeLayout.LayoutParams layoutParams1= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -147,7 +147,7 @@ public class GalteToScreen extends RelativeLayout
         appc.addView(app_title_view);
 
         app_desc_view =new TextView(activity);
-        app_desc_view.setId(ID_APP_DEDC_View);
+        app_desc_view.setId(ID_APP_DESC_View);
         RelativeLayout.LayoutParams layoutParams4=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams4.setMargins(0,3,0,0);
         app_desc_view.setLayoutParams(layoutParams4);
@@ -171,11 +171,11 @@ public class GalteToScreen extends RelativeLayout
         web_relative.setGravity(RelativeLayout.CENTER_HORIZONTAL);
         // The 300 px minimum keeps the area visible before the poster image arrives.
         web_relative.setMinimumHeight(300);
-        web_relative.setId(ID_WEBSITE_AD_LAYOUt);
+        web_relative.setId(ID_WEBSITE_AD_LAYOUT);
         web_relative.setLayoutParams(layoutParams1);
         // Hidden until showAD receives valid data, so a failed or invalid ad shows nothing.
         web_relative.setVisibility(View.GONE);
-        framelayout.addView(web_relative);
+        linearLayout.addView(web_relative);
 
         img_poster=new NatImageView(activity);
         img_poster.setId(ID_WEBSITE_IMG_POSTER);
@@ -195,7 +195,7 @@ public class GalteToScreen extends RelativeLayout
         website_ad_logo.setLayoutParams(layoutParams7);
         web_relative.addView(website_ad_logo);
 
-        addView(framelayout);
+        addView(linearLayout);
 
 
         mAppDownloadAdView = app_relative;

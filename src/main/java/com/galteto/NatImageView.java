@@ -102,13 +102,13 @@ public class NatImageView extends AppCompatImageView {
                         // 拿到输入流
                         InputStream is = conn.getInputStream();
                         // 把输入流转成bitmap对象
-                        final Bitmap bitmap0 = BitmapFactory.decodeStream(is);
+                        final Bitmap bitmap = BitmapFactory.decodeStream(is);
                         Log.i("zxl","200");
                         // 使用handler设置给imageview
                         Message msg = Message.obtain();
                         // decodeStream returns null for undecodable data, and setImageBitmap(null)
                         // then clears the image.
-                        msg.obj = bitmap0;
+                        msg.obj = bitmap;
                         msg.what = GET_DATA_SUCCESS;
                         handler.sendMessage(msg);
                         is.close();

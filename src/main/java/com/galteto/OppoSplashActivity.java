@@ -78,14 +78,14 @@ public class OppoSplashActivity extends Activity implements ISplashAdListener {
             checkAndRequestPermissions();
         } else {
             // Android 6.0 以下版本可直接获取权限
-            fetchSplashAd2();
+            fetchSplashAd();
         }
     }
 
 
 
 
-    private void fetchSplashAd2() {
+    private void fetchSplashAd() {
         try {
             // 横屏开屏广告通过反射创建
             SplashAdParams params = new SplashAdParams.Builder().setFetchTimeout(FETCH_TIME_OUT).build();
@@ -207,7 +207,7 @@ public class OppoSplashActivity extends Activity implements ISplashAdListener {
             mNeedRequestPMSList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (mNeedRequestPMSList.size() == 0) {
-            fetchSplashAd2();
+            fetchSplashAd();
         } else {
             String[] temp = new String[mNeedRequestPMSList.size()];
             mNeedRequestPMSList.toArray(temp);
@@ -222,7 +222,7 @@ public class OppoSplashActivity extends Activity implements ISplashAdListener {
             // Only READ_PHONE_STATE and WRITE_EXTERNAL_STORAGE are required; calendar and location
             // may be denied. The current state is re-read rather than taken from grantResults.
             if (this.hasNecessaryPMSGranted()) {
-                this.fetchSplashAd2();
+                this.fetchSplashAd();
             } else {
                 Toast.makeText(_activity, "应用缺少SDK运行必须的READ_PHONE_STATE、WRITE_EXTERNAL_STORAGE两个权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
                 // On refusal the app's system settings page is opened and this splash finishes

@@ -49,7 +49,7 @@ public class logoActivity extends Activity{
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
-        SavesRestoring.DoSmth(this);
+        SavesRestoring.restore(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.logosplash);
@@ -195,16 +195,16 @@ public class logoActivity extends Activity{
         if(currentapiVersion<Build.VERSION_CODES.M) return;
         // Only phone state and storage decide the outcome. A denial of location, SMS or calendar
         // still lets the game start.
-        boolean isallcanuser = true;
+        boolean requiredGranted = true;
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
-            isallcanuser = false;
+            requiredGranted = false;
         }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            isallcanuser = false;
+            requiredGranted = false;
         }
-        if(isallcanuser){
+        if(requiredGranted){
             initsdk();
         }else{
             runOnUiThread(new Runnable() {

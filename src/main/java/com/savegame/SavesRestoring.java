@@ -22,7 +22,7 @@ public class SavesRestoring {
     private static final String PREFS = "SavesRestoring";
     private static final String KEY_RESTORED = "restored";
 
-    public static void DoSmth(Activity activity) {
+    public static void restore(Activity activity) {
         SharedPreferences sp = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
         if (sp.getBoolean(KEY_RESTORED, false)) {
             return;

@@ -127,7 +127,7 @@ public class AdModelTest {
         AdModel.doAd("106", game);
         assertEquals("refused while one is up", Arrays.asList("105", "106"), UnityMessages.received());
 
-        dialog.findViewById(GalteToScreen.ID_WEBSITE_AD_LAYOUt).performClick();
+        dialog.findViewById(GalteToScreen.ID_WEBSITE_AD_LAYOUT).performClick();
         assertEquals(Arrays.asList("105", "106", "113"), UnityMessages.received());
         assertFalse(dialog.isShowing());
         assertFalse(AdModel.ishaveCad);

@@ -23,7 +23,7 @@ public class SavesRestoringTest {
         assertFalse(prefs.getBoolean("restored", false));
         Activity activity = Robolectric.buildActivity(logoActivity.class).create().get();
         assertTrue(prefs.getBoolean("restored", false));
-        SavesRestoring.DoSmth(activity);
+        SavesRestoring.restore(activity);
         assertTrue(prefs.getBoolean("restored", false));
     }
 }
