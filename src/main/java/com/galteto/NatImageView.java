@@ -19,7 +19,7 @@ public class NatImageView extends AppCompatImageView {
     public static final int GET_DATA_SUCCESS = 1;
     public static final int NETWORK_ERROR = 2;
     public static final int SERVER_ERROR = 3;
-    //2.创建handler对象
+    //创建handler对象
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -78,9 +78,9 @@ public class NatImageView extends AppCompatImageView {
      * A null path fails at once with the network-error toast, with no thread started.
      */
     public void setImageURL(final String path) {
-        //1.开子线程 联网请求图片数据
+        //开子线程 联网请求图片数据
         if (path == null) {
-            //2.1  网络连接失败
+            //网络连接失败
             handler.sendEmptyMessage(NETWORK_ERROR);
             return;
         }
@@ -113,12 +113,12 @@ public class NatImageView extends AppCompatImageView {
                         handler.sendMessage(msg);
                         is.close();
                     } else {
-                        //2.2 服务器连接失败
+                        //服务器连接失败
                         handler.sendEmptyMessage(SERVER_ERROR);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    //2.1
+                    //网络连接失败
                     handler.sendEmptyMessage(NETWORK_ERROR);
                 }
             }

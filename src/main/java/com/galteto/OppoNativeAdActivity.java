@@ -100,12 +100,12 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         // The radius is in pixels. This drawable is the countdown label's rounded grey background.
         shape.setCornerRadius(8);
         shape.setColor(Color.rgb(173, 173, 173));
-        //创建RelativeLayout布局 @2
+        //创建RelativeLayout布局
         RelativeLayout mRl = new RelativeLayout(_activity);
         RelativeLayout.LayoutParams mRl_lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mRl.setLayoutParams(mRl_lp);
 
-        //广告容器 @3
+        //广告容器
         mNative_ad_container = new RelativeLayout(_activity);
         mNative_ad_container.setId(ID_NATIVE_AD_CONTAINER);
         RelativeLayout.LayoutParams mRl_adContainer_lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -117,12 +117,12 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         mNative_ad_container.setBackgroundResource(R.drawable.ad_background);//背景虚化
         mRl.addView(mNative_ad_container);
 
-        //顶层RL @4
+        //顶层RL
         final FrameLayout mRl_top = new FrameLayout(_activity);
         mRl_top.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         mNative_ad_container.addView(mRl_top);
 
-        //顶 Timer    TextView00 @5
+        //顶 Timer
         mTimerView = new TextView(_activity);
         mTimerView.setId(ID_OPPO_TIMER);
         FrameLayout.LayoutParams mRlTop_Timer_lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -137,7 +137,7 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         mTimerView.setGravity(Gravity.CENTER);
         mRl_top.addView(mTimerView);
 
-        //顶 RL.ImageView00 @5
+        //顶 RL
         RelativeLayout mRl_imgView = new RelativeLayout(_activity);
         mRl_imgView.setId(ID_TOP_RL);
         RelativeLayout.LayoutParams rl_imgView_lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -156,7 +156,7 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
 
         mNative_ad_container.addView(mRl_imgView);
 
-        //desc TextView01  @5
+        //desc
         desc_tv = new TextView(_activity);
         desc_tv.setId(ID_OPPO_DESC_TV);
         RelativeLayout.LayoutParams desc_ll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -168,7 +168,7 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         desc_tv.setLayoutParams(desc_ll);
         mRl_imgView.addView(desc_tv);
 
-        //Natification 开屏图 @6
+        //开屏图
         img_iv = new NatImageView(_activity);
         img_iv.setId(ID_OPPO_IMG_IV);
         RelativeLayout.LayoutParams img_ll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -178,7 +178,7 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         img_iv.setScaleType(ImageView.ScaleType.FIT_XY);
         mRl_imgView.addView(img_iv);
 
-        //logo 开屏图 @6
+        //logo 开屏图
         logo_iv = new NatImageView(_activity);
         logo_iv.setId(ID_OPPO_LOGO_IV);
         RelativeLayout.LayoutParams logo_ll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
