@@ -117,10 +117,10 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         mNative_ad_container.setBackgroundResource(R.drawable.ad_background);//背景虚化
         mRl.addView(mNative_ad_container);
 
-        //顶层RL
-        final FrameLayout mRl_top = new FrameLayout(_activity);
-        mRl_top.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        mNative_ad_container.addView(mRl_top);
+        //顶层FL
+        final FrameLayout mFl_top = new FrameLayout(_activity);
+        mFl_top.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        mNative_ad_container.addView(mFl_top);
 
         //顶 Timer
         mTimerView = new TextView(_activity);
@@ -135,7 +135,7 @@ public class OppoNativeAdActivity extends Activity implements INativeAdListener{
         mTimerView.setBackground(shape);
         mTimerView.setTextColor(Color.WHITE);
         mTimerView.setGravity(Gravity.CENTER);
-        mRl_top.addView(mTimerView);
+        mFl_top.addView(mTimerView);
 
         //顶 RL
         RelativeLayout mRl_imgView = new RelativeLayout(_activity);
