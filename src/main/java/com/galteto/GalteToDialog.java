@@ -65,10 +65,10 @@ public class GalteToDialog extends Dialog implements View.OnClickListener{
 
         RelativeLayout ad_ClLayout =new RelativeLayout(activity);
 
-        RelativeLayout.LayoutParams layoutParams1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-        layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams adClLayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+        adClLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         ad_ClLayout.setId(ID_ADCLOSE);
-        ad_ClLayout.setLayoutParams(layoutParams1);
+        ad_ClLayout.setLayoutParams(adClLayoutParams);
         ad_ClLayout.setGravity(RelativeLayout.CENTER_HORIZONTAL);
 
         linearLayout.addView(ad_ClLayout);

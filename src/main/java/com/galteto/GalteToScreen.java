@@ -106,7 +106,7 @@ public class GalteToScreen extends RelativeLayout
 
         linearLayout.addView(app_relative);
 
-        RelativeLayout.LayoutParams layoutParams1= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams webLayoutParams= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         bg_view=new NatImageView(activity);
         bg_view.setId(ID_APP_BG);
@@ -116,14 +116,14 @@ public class GalteToScreen extends RelativeLayout
 
         icon_view=new NatImageView(activity);
         icon_view.setId(ID_APP_ICON_View);
-        RelativeLayout.LayoutParams layoutParams2=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams iconLayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The icon is 46dp square. Its 20 px left margin is raw pixels.
-        layoutParams2.height=DensityUtil.dip2px(activity,46);
-        layoutParams2.width=DensityUtil.dip2px(activity,46);
-        layoutParams2.setMargins(20,0,0,0);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-        icon_view.setLayoutParams(layoutParams2);
+        iconLayoutParams.height=DensityUtil.dip2px(activity,46);
+        iconLayoutParams.width=DensityUtil.dip2px(activity,46);
+        iconLayoutParams.setMargins(20,0,0,0);
+        iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        iconLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        icon_view.setLayoutParams(iconLayoutParams);
         app_relative.addView(icon_view);
 
         LinearLayout appc=new LinearLayout(activity);
@@ -137,8 +137,8 @@ public class GalteToScreen extends RelativeLayout
 
         app_title_view=new TextView(activity);
         app_title_view.setId(ID_APP_TITLE_View);
-        RelativeLayout.LayoutParams layoutParams3=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        app_title_view.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams titleLayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        app_title_view.setLayoutParams(titleLayoutParams);
         // Title and description each stay on one line, cut with an ellipsis at the end.
         app_title_view.setMaxLines(1);
         app_title_view.setEllipsize(TextUtils.TruncateAt.END);
@@ -148,9 +148,9 @@ public class GalteToScreen extends RelativeLayout
 
         app_desc_view =new TextView(activity);
         app_desc_view.setId(ID_APP_DESC_View);
-        RelativeLayout.LayoutParams layoutParams4=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams4.setMargins(0,3,0,0);
-        app_desc_view.setLayoutParams(layoutParams4);
+        RelativeLayout.LayoutParams descLayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        descLayoutParams.setMargins(0,3,0,0);
+        app_desc_view.setLayoutParams(descLayoutParams);
         app_desc_view.setMaxLines(1);
         app_desc_view.setEllipsize(TextUtils.TruncateAt.END);
         app_desc_view.setTextColor(Color.rgb(102, 102, 102));
@@ -159,10 +159,10 @@ public class GalteToScreen extends RelativeLayout
 
         ad_logo =new NatImageView(activity);
         ad_logo.setId(ID_APP_AD_Logo);
-        RelativeLayout.LayoutParams layoutParams5=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ad_logo.setLayoutParams(layoutParams5);
+        RelativeLayout.LayoutParams adLogoLayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        adLogoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        adLogoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ad_logo.setLayoutParams(adLogoLayoutParams);
 
         app_relative.addView(ad_logo);
 
@@ -172,27 +172,27 @@ public class GalteToScreen extends RelativeLayout
         // The 300 px minimum keeps the area visible before the poster image arrives.
         web_relative.setMinimumHeight(300);
         web_relative.setId(ID_WEBSITE_AD_LAYOUT);
-        web_relative.setLayoutParams(layoutParams1);
+        web_relative.setLayoutParams(webLayoutParams);
         // Hidden until showAD receives valid data, so a failed or invalid ad shows nothing.
         web_relative.setVisibility(View.GONE);
         linearLayout.addView(web_relative);
 
         img_poster=new NatImageView(activity);
         img_poster.setId(ID_WEBSITE_IMG_POSTER);
-        RelativeLayout.LayoutParams layoutParams6=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-        layoutParams6.setMargins(10,10,10,10);
-        img_poster.setLayoutParams(layoutParams6);
+        RelativeLayout.LayoutParams posterLayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+        posterLayoutParams.setMargins(10,10,10,10);
+        img_poster.setLayoutParams(posterLayoutParams);
         img_poster.setMinimumHeight(180);
         img_poster.setScaleType(ImageView.ScaleType.FIT_XY);
         web_relative.addView(img_poster);
 
         website_ad_logo=new NatImageView(activity);
         website_ad_logo.setId(ID_WEBSITE_AD_LOGO);
-        RelativeLayout.LayoutParams layoutParams7=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams websiteLogoLayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The logo sits in the poster's bottom-right corner.
-        layoutParams7.addRule(RelativeLayout.ALIGN_BOTTOM,ID_WEBSITE_IMG_POSTER);
-        layoutParams7.addRule(RelativeLayout.ALIGN_RIGHT,ID_WEBSITE_IMG_POSTER);
-        website_ad_logo.setLayoutParams(layoutParams7);
+        websiteLogoLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM,ID_WEBSITE_IMG_POSTER);
+        websiteLogoLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT,ID_WEBSITE_IMG_POSTER);
+        website_ad_logo.setLayoutParams(websiteLogoLayoutParams);
         web_relative.addView(website_ad_logo);
 
         addView(linearLayout);
